@@ -178,9 +178,9 @@ public class LoginActivity extends BaseActivity implements KeyboardChangeListene
                     public void permissionDenied(@NonNull String[] permissions) {
                         Toast.makeText(LoginActivity.this, "用户拒绝了访问摄像头", Toast.LENGTH_LONG).show();
                     }
-                }, permissions,
+                }, permissions, true,
                 new PermissionsUtil.TipInfo("提示",
-                        "我就是想看下你的通讯录"));
+                        "我就是想看下你的通讯录", null, null));
 
 
     }

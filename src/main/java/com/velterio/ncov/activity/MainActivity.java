@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
             public void permissionDenied(@NonNull String[] permissions) {
                 ToastUtil.show(MainActivity.this, "您拒绝了授权");
             }
-        }, new String[]{Manifest.permission.CAMERA}, new PermissionsUtil.TipInfo("提示", "需要摄像头权限扫描二维码"));
+        }, new String[]{Manifest.permission.CAMERA}, true, new PermissionsUtil.TipInfo("提示", "需要摄像头权限扫描二维码", null, null));
 
     }
 

@@ -1,11 +1,13 @@
 package com.velterio.ncov.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -178,6 +180,14 @@ public class SearchLocationActivity extends BaseActivity {
         Collections.sort(sourceDateList, pinyinComparator);
         adapter = new AreaAdapter(this, sourceDateList);
         sortListView.setAdapter(adapter);
+        sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                NeiBean neiBean = adapter.getItem(position);
+                setResult(RESULT_OK, new Intent().putExtra("neiName", neiBean.getNeiName()).putExtra("neiId", neiBean.getId()));
+                finish();
+            }
+        });
 
 
         //根据输入框输入值的改变来过滤搜索

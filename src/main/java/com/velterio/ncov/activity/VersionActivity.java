@@ -118,9 +118,9 @@ public class VersionActivity extends BaseActivity {
                         Toast.makeText(VersionActivity.this, "您拒绝了授权", Toast.LENGTH_LONG).show();
                     }
                 },
-                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, true,
                 new PermissionsUtil.TipInfo("提示", "需要磁盘写权限， " +
-                        "将安装包下载到本地安装"));
+                        "将安装包下载到本地安装", null, null));
     }
 
     void updateApp() {
