@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,24 +15,14 @@ import com.velterio.ncov.utils.StringUtil;
 import com.velterio.ncov.utils.UserUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J3 logout and J4 binding the mobile number, from home. */
 public class HomeTest extends JobSupport {
 
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void press(int button) {
-        dialog().getButton(button).performClick();
-        idle();
-    }
-
     @Test
     public void logoutAsksAndSwitchesHomeToLoggedOut() {
         MainActivity home = click(loggedIn(), R.id.rl_exit);
-        assertEquals("确定退出？", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("确定退出？", message());
         press(DialogInterface.BUTTON_POSITIVE);
         assertNull(UserUtil.load(home));
         assertTrue(shown(home, R.id.tv_login));

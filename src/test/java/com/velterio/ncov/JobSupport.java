@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.velterio.ncov.activity.CardSearchActivity;
+import com.velterio.ncov.activity.FormActivity;
 import com.velterio.ncov.activity.MainActivity;
+import com.velterio.ncov.utils.UserUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -60,15 +66,36 @@ public abstract class JobSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in through the login screen and returns the home screen it opens. */
+    /** Logs in through the login screen (once) and returns the home screen it opens. */
     protected MainActivity loggedIn() {
         MainActivity home = launch();
+        if (UserUtil.load(home) != null) {
+            return home;
+        }
         Activity login = next(click(home, R.id.rl_login), com.velterio.ncov.activity.LoginActivity.class);
         type(login, R.id.et_card, "zhangsan");
         type(login, R.id.et_password, "123456");
         click(login, R.id.tv_ok);
         waitFor(() -> login.isFinishing());
         return next(login, MainActivity.class);
+    }
+
+    static final String ID_NO = "110101199001011234";
+
+    protected CardSearchActivity cardSearch() {
+        return next(click(loggedIn(), R.id.ll_my_score), CardSearchActivity.class);
+    }
+
+    protected FormActivity form() {
+        CardSearchActivity search = cardSearch();
+        type(search, R.id.et_card, ID_NO);
+        click(search, R.id.tv_search);
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        return next(search, FormActivity.class);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static <T extends Activity> T click(T activity, int id) {
@@ -83,6 +110,20 @@ public abstract class JobSupport {
 
     protected static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The support library's alert dialog shown last. */
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected static String message() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    protected static void press(int button) {
+        dialog().getButton(button).performClick();
+        idle();
     }
 
     protected static String toast() {

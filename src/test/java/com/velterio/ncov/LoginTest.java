@@ -30,12 +30,8 @@ public class LoginTest extends JobSupport {
     private LoginActivity reopen(LoginActivity login) {
         waitFor(login::isFinishing);
         MainActivity home = click(next(login, MainActivity.class), R.id.rl_exit);
-        HomeTest.press(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
         return next(click(home, R.id.rl_login), LoginActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
