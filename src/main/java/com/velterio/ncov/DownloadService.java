@@ -193,6 +193,7 @@ public class DownloadService extends Service {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 //注意这个是8.0新API
                 Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DownloadService.this.startActivity(intent2);
                 DownloadService.this.startActivity(intent);
                 return;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.velterio.ncov.activity.MainActivity;
+import com.velterio.ncov.activity.VersionActivity;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,12 +29,13 @@ public class StartTest extends JobSupport {
     }
 
     @Test
-    public void updateDotStaysHiddenWhenNoNewerVersionExists() {
+    public void updateDotAndDownloadStayHiddenWhenNoNewerVersionExists() {
         Map<String, String> version = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "seed"), "version");
         version.put("versionNo", "1.2.0");
         MainActivity home = launch();
         // the update row opens only once the version answer has arrived
         waitFor(() -> shadowOf(click(home, R.id.rl_update_app)).peekNextStartedActivity() != null);
         assertFalse(shown(home, R.id.iv_dot));
+        assertFalse(shown(next(home, VersionActivity.class), R.id.tv_ok));
     }
 }
