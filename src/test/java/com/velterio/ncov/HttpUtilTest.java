@@ -12,7 +12,9 @@ import com.velterio.ncov.utils.ResultCallback;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +33,8 @@ import java.util.concurrent.Executors;
 public class HttpUtilTest extends JobSupport {
     private static final String ANSWER = "{\"flag\":true,\"msg\":\"好\"}";
 
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
     private HttpServer peer;
     private String url;
     private volatile String contentType;
@@ -98,8 +102,8 @@ public class HttpUtilTest extends JobSupport {
         return params;
     }
 
-    private static File file(String name, String text) throws Exception {
-        File file = new File(Files.createTempDirectory("up").toFile(), name);
+    private File file(String name, String text) throws Exception {
+        File file = new File(folder.getRoot(), name);
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file;
     }
@@ -158,7 +162,7 @@ public class HttpUtilTest extends JobSupport {
 
     @Test
     public void downloadWritesOverTheFileAndFailsWithoutAServer() throws Exception {
-        File dir = Files.createTempDirectory("dl").toFile();
+        File dir = folder.getRoot();
         File target = new File(dir, "x/answer.json");
         assertTrue(HttpUtil.download(url, target.getParent(), "answer.json"));
         Files.write(target.toPath(), "old and longer content".getBytes(StandardCharsets.UTF_8));
