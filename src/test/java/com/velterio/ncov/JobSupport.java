@@ -90,7 +90,10 @@ public abstract class JobSupport {
         CardSearchActivity search = cardSearch();
         type(search, R.id.et_card, ID_NO);
         click(search, R.id.tv_search);
-        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent started = shadowOf(search).peekNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(FormActivity.class.getName());
+        });
         return next(search, FormActivity.class);
     }
 
@@ -110,6 +113,11 @@ public abstract class JobSupport {
 
     protected static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Waits for the answer that shows a support library alert dialog. */
+    protected static void waitForAlert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && dialog().isShowing());
     }
 
     /** The support library's alert dialog shown last. */

@@ -35,6 +35,7 @@ public class LocationTest extends JobSupport {
     private SearchLocationActivity search() {
         form = form();
         started = shadowOf(click(form, R.id.et_fk_nei_id)).getNextStartedActivityForResult();
+        shadowOf(form).getNextStartedActivity();
         assertEquals(101, started.requestCode);
         SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, started.intent).setup().get();
         waitFor(() -> list(search).getAdapter() != null);

@@ -126,7 +126,7 @@ public class ScanTest extends JobSupport {
     @Test
     public void isolatedPersonGetsAWarningThatClosesThePage() {
         ResultActivity result = result(ISOLATED);
-        waitFor(() -> dialog() != null && dialog().isShowing());
+        waitForAlert();
         assertEquals("该住户还处于隔离状态，不能外出！", message());
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(result.isFinishing());

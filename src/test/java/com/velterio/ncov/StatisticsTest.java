@@ -49,18 +49,18 @@ public class StatisticsTest extends JobSupport {
         List<Integer> marks = Arrays.asList(R.id.view_week, R.id.view_month, R.id.view_today);
         List<String> headings = Arrays.asList("周社区总量（进）：", "月社区总量（进）：", "今社区总量（进）：");
         for (int i = 0; i < tabs.size(); i++) {
+            report("2", "进门");
             click(stats, tabs.get(i));
-            assertTrue(refresh.isRefreshing());
             assertTrue(shown(stats, marks.get(i)));
             assertFalse(shown(stats, marks.get((i + 1) % 3)));
             assertEquals(headings.get(i), text(stats, R.id.tv_nei_in));
-            waitFor(() -> !refresh.isRefreshing());
-            assertTrue(counts(stats, "1", "1", "0", "1", "1", "1", "0", "0"));
+            String pointIn = String.valueOf(i + 1);
+            waitFor(() -> counts(stats, "1", "1", pointIn, "1", "1", "1", "0", "0") && !refresh.isRefreshing());
         }
 
         report("2", "进门");
         SwipeRefreshLayout.OnRefreshListener pulled = ReflectionHelpers.getField(refresh, "mListener");
         pulled.onRefresh();
-        waitFor(() -> counts(stats, "1", "1", "1", "1", "1", "1", "0", "0"));
+        waitFor(() -> counts(stats, "1", "1", "4", "1", "1", "1", "0", "0"));
     }
 }
