@@ -28,7 +28,6 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,8 +41,6 @@ public class ServerStandIn {
             "remark", "isResidence", "isSojourn", "regResidence", "lastOutTime", "isOutState"};
     private static final String[] EDITABLE_FIELDS = {"name", "sex", "mobileNo", "workUnit", "relType", "regionId",
             "fkNeiId", "houseNo", "floorNo", "unitNo", "roomNo", "address", "remark", "isResidence", "isSojourn"};
-    private static final List<String> API_PATHS = Arrays.asList("/login", "/appUpgrade", "/getPerson",
-            "/updatePerson", "/getRegionList", "/getNeiList", "/pushIo", "/getStat");
 
     /** Shape of seed.json. */
     static class Seed {
@@ -109,8 +106,6 @@ public class ServerStandIn {
             String method = ex.getRequestMethod();
             if (method.equals("GET") && path.startsWith("/download/")) {
                 download(ex, path.substring("/download/".length()));
-            } else if (!API_PATHS.contains(path)) {
-                sendStatus(ex, 404);
             } else if (!method.equals("POST")) {
                 sendStatus(ex, 405);
             } else {
@@ -119,13 +114,18 @@ public class ServerStandIn {
                 synchronized (lock) {
                     answer = answer(path, form);
                 }
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                if (answer == null) {
+                    sendStatus(ex, 404);
+                } else {
+                    send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                }
             }
         } finally {
             ex.close();
         }
     }
 
+    /** The answer to an address, or null for an unknown one. */
     private Map<String, Object> answer(String path, Map<String, String> f) {
         switch (path) {
             case "/login": return login(f);
@@ -135,7 +135,8 @@ public class ServerStandIn {
             case "/getRegionList": return getRegionList();
             case "/getNeiList": return getNeiList(f);
             case "/pushIo": return pushIo(f);
-            default: return getStat(f);
+            case "/getStat": return getStat(f);
+            default: return null;
         }
     }
 
