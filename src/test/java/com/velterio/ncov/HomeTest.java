@@ -45,6 +45,7 @@ public class HomeTest extends JobSupport {
         assertEquals("绑定成功", toast());
         assertEquals("13812345678", SPUtil.getString("mobileNo"));
         assertEquals("13812345678", ((TextView) home.findViewById(R.id.tv_mobile_no)).getText().toString());
+        assertEquals("13812345678", text(launch(), R.id.tv_mobile_no));
 
         click(home, R.id.rl_mobile);
         assertEquals("13812345678", ((EditText) dialog().findViewById(R.id.et_mobile_no)).getText().toString());

@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity {
     void initView() {
         mLogin = UserUtil.load(this);
         mMobileNo = SPUtil.getString("mobileNo");
+        mTvMobileNo.setText(mMobileNo);
         if (mLogin != null) {
             mTvLogin.setVisibility(View.INVISIBLE);
             mTvName.setVisibility(View.VISIBLE);
