@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.velterio.ncov.activity.CardSearchActivity;
 import com.velterio.ncov.activity.FormActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J6 card search and J7 editing the resident found. */
@@ -80,6 +83,26 @@ public class FormTest extends JobSupport {
         });
         pick(1);
         assertEquals("西城区", text(form, R.id.et_region_id));
+        assertEquals("", text(form, R.id.et_fk_nei_id));
+        click(form, R.id.tv_push);
+        assertEquals("请选择小区", toast());
+    }
+
+    @Test
+    public void formStartedWithoutAPersonIsFilledAndConfirmed() {
+        FormActivity form = Robolectric.buildActivity(FormActivity.class).setup().get();
+        for (int field : new int[] {R.id.et_name, R.id.et_sex, R.id.et_mobile_no, R.id.et_work_unit, R.id.et_rel_type}) {
+            type(form, field, "x");
+        }
+        waitFor(() -> {
+            click(form, R.id.et_region_id);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+        });
+        pick(0);
+        shadowOf(form).receiveResult(shadowOf(click(form, R.id.et_fk_nei_id)).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("neiName", "幸福里").putExtra("neiId", "N1"));
+        click(form, R.id.tv_push);
+        assertEquals("确定修改吗？", message());
     }
 
     @Test

@@ -234,6 +234,10 @@ public class FormActivity extends BaseActivity {
                     mOpvRegion = new OptionsPickerView.Builder(FormActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                            if (!mRegionBeanList.get(options1).getId().equals(mRegionId)) {
+                                mFkNeiId = null;
+                                mEtFkNeiId.setText("");
+                            }
                             mEtRegionId.setText(mRegionList.get(options1));
                             mRegionId = mRegionBeanList.get(options1).getId();
                         }
@@ -440,6 +444,9 @@ public class FormActivity extends BaseActivity {
      */
     void submit() {
         if (checkFormData()) {
+            if (null == mPersonBean) {
+                mPersonBean = new PersonBean();
+            }
             // Ids are taken from the fields rather than the EditTexts, which hold display names.
             mPersonBean.setRegionId(mRegionId);
             mPersonBean.setFkNeiId(mFkNeiId);
