@@ -104,6 +104,10 @@ public class LocationTest extends JobSupport {
         assertEquals("<font color='#f08519'><b>幸福</b></font>里", html(search, 0));
         filter.setText("XH");
         assertEquals(Arrays.asList("X:新华苑"), rows(search));
+        filter.setText("xf");
+        assertEquals(Arrays.asList("X:幸福里"), rows(search));
+        filter.setText("XFLQ");
+        assertTrue(shown(search, R.id.ll_no_data));
         filter.setText("康小");
         assertEquals(Arrays.asList("A:安康小区"), rows(search));
         assertEquals("安<font color='#f08519'><b>康小</b></font>区", html(search, 0));
@@ -119,18 +123,20 @@ public class LocationTest extends JobSupport {
     }
 
     @Test
-    public void atSortsFirstAndHashLast() {
+    public void atSortsFirstAndHashLastInTheirOrder() {
         List<NeiBean> beans = new ArrayList<>();
-        for (String letter : new String[] {"#", "B", "@", "A"}) {
+        String[] letters = {"#", "B", "@", "A", "#", "@"};
+        for (int i = 0; i < letters.length; i++) {
             NeiBean bean = new NeiBean();
-            bean.setSortLetter(letter);
+            bean.setSortLetter(letters[i]);
+            bean.setNeiName(letters[i] + i);
             beans.add(bean);
         }
         Collections.sort(beans, new PinyinComparator());
         List<String> order = new ArrayList<>();
         for (NeiBean bean : beans) {
-            order.add(bean.getSortLetter());
+            order.add(bean.getNeiName());
         }
-        assertEquals(Arrays.asList("@", "A", "B", "#"), order);
+        assertEquals(Arrays.asList("@2", "@5", "A3", "B1", "#0", "#4"), order);
     }
 }

@@ -154,7 +154,7 @@ public class SearchLocationActivity extends BaseActivity {
 
         for (int i = 0; i < nameStr.length(); i++) {
             // Index i holds the initial of character i, so the array is as long as the name.
-            pinyinStr[i] = Pinyin.toPinyin(nameStr.charAt(i)).substring(0, 1);
+            pinyinStr[i] = Pinyin.toPinyin(nameStr.charAt(i)).substring(0, 1).toUpperCase();
         }
 
         return pinyinStr;
@@ -296,6 +296,7 @@ public class SearchLocationActivity extends BaseActivity {
 
         int flag = 0;
         String[] pinyinStr = transArrayformPinYin(neiName);
+        searchStr = searchStr.toUpperCase();
 
         for (String s : pinyinStr) {
             if ("".equals(searchStr)) {
@@ -319,7 +320,7 @@ public class SearchLocationActivity extends BaseActivity {
             }
         }
 
-        return flag;
+        return "".equals(searchStr) ? flag : 0;
     }
 
     /**
