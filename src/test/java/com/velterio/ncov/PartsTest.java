@@ -106,7 +106,7 @@ public class PartsTest extends JobSupport {
     @Test
     public void scrollCallbacksFireAtTopOnceInBetweenAndAtTheEnd() {
         NIWebView web = new NIWebView(activity(), null);
-        web.setOnScrollChangedCallback(new NIWebView.OnScrollChangedCallback() {
+        NIWebView.OnScrollChangedCallback callback = new NIWebView.OnScrollChangedCallback() {
             public void onPageEnd(int l, int t, int oldl, int oldt) {
                 seen.add("end");
             }
@@ -118,7 +118,8 @@ public class PartsTest extends JobSupport {
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 seen.add("scroll " + t);
             }
-        });
+        };
+        web.setOnScrollChangedCallback(callback);
         web.layout(0, 0, 100, 200);
         web.scrollTo(0, 50);
         web.scrollTo(0, 0);
@@ -128,6 +129,22 @@ public class PartsTest extends JobSupport {
         web.scrollTo(0, 10);
         web.scrollTo(0, 0);
         assertEquals(Arrays.asList("scroll 50", "top", "scroll 1", "top", "scroll 10", "end"), seen);
+
+        NIWebView scaled = new NIWebView(activity(), null) {
+            @Override
+            public float getScale() {
+                return 1.5f;
+            }
+
+            @Override
+            public int getContentHeight() {
+                return 67;
+            }
+        };
+        scaled.setOnScrollChangedCallback(callback);
+        scaled.layout(0, 0, 100, 100);
+        scaled.scrollTo(0, 1);
+        assertEquals("end", seen.get(seen.size() - 1));
     }
 
     @Test

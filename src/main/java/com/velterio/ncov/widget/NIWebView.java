@@ -156,7 +156,7 @@ public class NIWebView extends WebView{
         if (mOnScrollChangedCallback == null) return;
         float contentHeight = getContentHeight() * getScale(); //webView内容高度
         float pageHeight = getHeight() + getScrollY(); //真实可见高度 + 已滑出不可见区域高度
-        if (Math.abs(contentHeight - pageHeight) == 0) { //滑到底部
+        if (Math.abs(contentHeight - pageHeight) < 1) { //滑到底部
             if (!isTopAndBottom){
                 mOnScrollChangedCallback.onPageEnd(l, t, oldl, oldt);
                 isTopAndBottom = true;
