@@ -62,7 +62,7 @@ public class DownloadService extends Service {
             ToastUtil.showShortToast(getApplicationContext(),"正在下载，请稍后再试");
         }
 
-        return super.onStartCommand(intent, START_FLAG_REDELIVERY, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -105,12 +105,17 @@ public class DownloadService extends Service {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError :" + e.getMessage());
+                        isDownloading = false;
+                        stopSelf();
                     }
 
                     @Override
                     public void onResponse(File file, int id) {
                         Log.e(TAG, "onResponse() 当前线程 == " + Thread.currentThread().getName());
                         Log.e(TAG, "onResponse :" + file.getAbsolutePath());
+                        if (currentProgress < 100) {
+                            showNotificationProgress(100);
+                        }
                     }
 
                     @Override

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,6 +70,18 @@ public class UpdateTest extends JobSupport {
         }
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("content://com.velterio.ncov.provider/external_files/ncov-1.3.0.apk", installer.getData().toString());
+    }
+
+    @Test
+    public void failedDownloadStopsSoTheNextOneStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, DownloadService.class).putExtra("url", "http://localhost:" + server.port() + "/download/none.apk")
+                .putExtra("dir", app.getCacheDir().getPath()).putExtra("filename", "none.apk");
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().get();
+        assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(start, 0, 1));
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        service.onStartCommand(start, 0, 2);
+        assertEquals("开始下载...", toast());
     }
 
     @Test
