@@ -161,13 +161,16 @@ public class HttpUtilTest extends JobSupport {
     }
 
     @Test
-    public void downloadWritesOverTheFileAndFailsWithoutAServer() throws Exception {
+    public void downloadWritesOverTheFileAndFailsOnAnErrorStatusOrWithoutAServer() throws Exception {
         File dir = folder.getRoot();
         File target = new File(dir, "x/answer.json");
         assertTrue(HttpUtil.download(url, target.getParent(), "answer.json"));
         Files.write(target.toPath(), "old and longer content".getBytes(StandardCharsets.UTF_8));
         assertTrue(HttpUtil.download(url, target.getParent(), "answer.json"));
         assertArrayEquals(ANSWER.getBytes(StandardCharsets.UTF_8), Files.readAllBytes(target.toPath()));
+        status = 404;
+        assertFalse(HttpUtil.download(url, dir.getPath(), "missing.json"));
+        assertFalse(new File(dir, "missing.json").exists());
         peer.stop(0);
         assertFalse(HttpUtil.download(url, dir.getPath(), "gone.json"));
     }

@@ -214,11 +214,15 @@ public class HttpUtil {
 
     /**
      * Blocking: execute() runs on the calling thread, so this must not be called from the Android
-     * main thread. Returns false on any IOException.
+     * main thread. Returns false on an error status or any IOException.
      */
     public static boolean download(String url, String filepath, String filename) {
         try {
             Response response = OkHttpUtils.get().url(url).build().execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
 
             byte[] buf = new byte[2048];
 
