@@ -32,6 +32,16 @@ public class FormTest extends JobSupport {
         idle();
     }
 
+    /** Opens the region picker once the region list has loaded and picks option {@code index}. */
+    static void pickRegion(FormActivity form, int index) {
+        waitFor(() -> {
+            click(form, R.id.et_region_id);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown instanceof AlertDialog && "县／区".equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()));
+        });
+        pick(index);
+    }
+
     @Test
     public void cardSearchRefusesEmptyAndUnknownNumbersAndOpensTheFormForAKnownOne() {
         CardSearchActivity search = cardSearch();
@@ -76,12 +86,7 @@ public class FormTest extends JobSupport {
     @Test
     public void regionPickerIsFilledFromTheServer() {
         FormActivity form = form();
-        waitFor(() -> {
-            click(form, R.id.et_region_id);
-            Dialog shown = ShadowDialog.getLatestDialog();
-            return shown instanceof AlertDialog && "县／区".equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()));
-        });
-        pick(1);
+        pickRegion(form, 1);
         assertEquals("西城区", text(form, R.id.et_region_id));
         assertEquals("", text(form, R.id.et_fk_nei_id));
         click(form, R.id.tv_push);
@@ -94,11 +99,7 @@ public class FormTest extends JobSupport {
         for (int field : new int[] {R.id.et_name, R.id.et_sex, R.id.et_mobile_no, R.id.et_work_unit, R.id.et_rel_type}) {
             type(form, field, "x");
         }
-        waitFor(() -> {
-            click(form, R.id.et_region_id);
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
-        });
-        pick(0);
+        pickRegion(form, 0);
         shadowOf(form).receiveResult(shadowOf(click(form, R.id.et_fk_nei_id)).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("neiName", "幸福里").putExtra("neiId", "N1"));
         click(form, R.id.tv_push);
