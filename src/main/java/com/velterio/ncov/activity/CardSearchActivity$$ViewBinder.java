@@ -15,7 +15,7 @@ public class CardSearchActivity$$ViewBinder<T extends CardSearchActivity> implem
     view = finder.findRequiredView(source, R.id.et_card, "field 'mEtCard'");
     target.mEtCard = finder.castView(view, R.id.et_card, "field 'mEtCard'");
     view = finder.findRequiredView(source, R.id.tv_search, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -26,7 +26,7 @@ public class CardSearchActivity$$ViewBinder<T extends CardSearchActivity> implem
       }
     );
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

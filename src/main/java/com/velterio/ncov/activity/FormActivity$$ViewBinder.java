@@ -2,10 +2,6 @@ package com.velterio.ncov.activity;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,12 +19,12 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
      */
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mTvIdNo = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_id_no, "field 'mTvIdNo'"), R.id.tv_id_no, "field 'mTvIdNo'");
-        target.mEtName = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'mEtName'"), R.id.et_name, "field 'mEtName'");
+        target.mTvIdNo = finder.castView(finder.findRequiredView(source, R.id.tv_id_no, "field 'mTvIdNo'"), R.id.tv_id_no, "field 'mTvIdNo'");
+        target.mEtName = finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'mEtName'"), R.id.et_name, "field 'mEtName'");
         // A view that has both a field and handlers is looked up once. The same instance is cast
         // for the field and given the listeners.
         View view21 = finder.findRequiredView(source, R.id.et_sex, "field 'mEtSex', method 'onClick', and method 'onTouch'");
-        target.mEtSex = (EditText) finder.castView(view21, R.id.et_sex, "field 'mEtSex'");
+        target.mEtSex = finder.castView(view21, R.id.et_sex, "field 'mEtSex'");
         // DebouncingOnClickListener ignores further clicks until it re-enables on the main thread,
         // so a quick double tap reaches onClick once. This applies to every click routed through
         // this binder, including tv_push.
@@ -46,11 +42,11 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
                 return target.onTouch(v, event);
             }
         });
-        target.mEtMobileNo = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_mobile_no, "field 'mEtMobileNo'"), R.id.et_mobile_no, "field 'mEtMobileNo'");
-        target.mEtWorkUnit = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_work_unit, "field 'mEtWorkUnit'"), R.id.et_work_unit, "field 'mEtWorkUnit'");
-        target.mEtRelType = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_rel_type, "field 'mEtRelType'"), R.id.et_rel_type, "field 'mEtRelType'");
+        target.mEtMobileNo = finder.castView(finder.findRequiredView(source, R.id.et_mobile_no, "field 'mEtMobileNo'"), R.id.et_mobile_no, "field 'mEtMobileNo'");
+        target.mEtWorkUnit = finder.castView(finder.findRequiredView(source, R.id.et_work_unit, "field 'mEtWorkUnit'"), R.id.et_work_unit, "field 'mEtWorkUnit'");
+        target.mEtRelType = finder.castView(finder.findRequiredView(source, R.id.et_rel_type, "field 'mEtRelType'"), R.id.et_rel_type, "field 'mEtRelType'");
         View view211 = finder.findRequiredView(source, R.id.et_region_id, "field 'mEtRegionId', method 'onClick', and method 'onTouch'");
-        target.mEtRegionId = (EditText) finder.castView(view211, R.id.et_region_id, "field 'mEtRegionId'");
+        target.mEtRegionId = finder.castView(view211, R.id.et_region_id, "field 'mEtRegionId'");
         view211.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -64,7 +60,7 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
             }
         });
         View view5 = finder.findRequiredView(source, R.id.et_fk_nei_id, "field 'mEtFkNeiId', method 'onClick', and method 'onTouch'");
-        target.mEtFkNeiId = (EditText) finder.castView(view5, R.id.et_fk_nei_id, "field 'mEtFkNeiId'");
+        target.mEtFkNeiId = finder.castView(view5, R.id.et_fk_nei_id, "field 'mEtFkNeiId'");
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -77,21 +73,21 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
                 return target.onTouch(v, event);
             }
         });
-        target.mEtHouseNo = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_house_no, "field 'mEtHouseNo'"), R.id.et_house_no, "field 'mEtHouseNo'");
-        target.mEtFloorNo = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_floor_no, "field 'mEtFloorNo'"), R.id.et_floor_no, "field 'mEtFloorNo'");
-        target.mEtUnitNo = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_unit_no, "field 'mEtUnitNo'"), R.id.et_unit_no, "field 'mEtUnitNo'");
-        target.mEtRoomNo = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_room_no, "field 'mEtRoomNo'"), R.id.et_room_no, "field 'mEtRoomNo'");
-        target.mEtAddress = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_address, "field 'mEtAddress'"), R.id.et_address, "field 'mEtAddress'");
-        target.mTvZz = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_zz, "field 'mTvZz'"), R.id.tv_zz, "field 'mTvZz'");
-        target.mTvCz = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_cz, "field 'mTvCz'"), R.id.tv_cz, "field 'mTvCz'");
-        target.mTvOk = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_ok, "field 'mTvOk'"), R.id.tv_ok, "field 'mTvOk'");
-        target.mTvNo = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_no, "field 'mTvNo'"), R.id.tv_no, "field 'mTvNo'");
-        target.mEtCarNumber = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_car_number, "field 'mEtCarNumber'"), R.id.et_car_number, "field 'mEtCarNumber'");
-        target.mEtRemark = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_remark, "field 'mEtRemark'"), R.id.et_remark, "field 'mEtRemark'");
-        target.mIvAdd = (ImageView) finder.castView(finder.findRequiredView(source, R.id.iv_add, "field 'mIvAdd'"), R.id.iv_add, "field 'mIvAdd'");
-        target.llContentView = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.content_view, "field 'llContentView'"), R.id.content_view, "field 'llContentView'");
-        target.mTv1 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv1, "field 'mTv1'"), R.id.tv1, "field 'mTv1'");
-        target.mTv2 = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv2, "field 'mTv2'"), R.id.tv2, "field 'mTv2'");
+        target.mEtHouseNo = finder.castView(finder.findRequiredView(source, R.id.et_house_no, "field 'mEtHouseNo'"), R.id.et_house_no, "field 'mEtHouseNo'");
+        target.mEtFloorNo = finder.castView(finder.findRequiredView(source, R.id.et_floor_no, "field 'mEtFloorNo'"), R.id.et_floor_no, "field 'mEtFloorNo'");
+        target.mEtUnitNo = finder.castView(finder.findRequiredView(source, R.id.et_unit_no, "field 'mEtUnitNo'"), R.id.et_unit_no, "field 'mEtUnitNo'");
+        target.mEtRoomNo = finder.castView(finder.findRequiredView(source, R.id.et_room_no, "field 'mEtRoomNo'"), R.id.et_room_no, "field 'mEtRoomNo'");
+        target.mEtAddress = finder.castView(finder.findRequiredView(source, R.id.et_address, "field 'mEtAddress'"), R.id.et_address, "field 'mEtAddress'");
+        target.mTvZz = finder.castView(finder.findRequiredView(source, R.id.tv_zz, "field 'mTvZz'"), R.id.tv_zz, "field 'mTvZz'");
+        target.mTvCz = finder.castView(finder.findRequiredView(source, R.id.tv_cz, "field 'mTvCz'"), R.id.tv_cz, "field 'mTvCz'");
+        target.mTvOk = finder.castView(finder.findRequiredView(source, R.id.tv_ok, "field 'mTvOk'"), R.id.tv_ok, "field 'mTvOk'");
+        target.mTvNo = finder.castView(finder.findRequiredView(source, R.id.tv_no, "field 'mTvNo'"), R.id.tv_no, "field 'mTvNo'");
+        target.mEtCarNumber = finder.castView(finder.findRequiredView(source, R.id.et_car_number, "field 'mEtCarNumber'"), R.id.et_car_number, "field 'mEtCarNumber'");
+        target.mEtRemark = finder.castView(finder.findRequiredView(source, R.id.et_remark, "field 'mEtRemark'"), R.id.et_remark, "field 'mEtRemark'");
+        target.mIvAdd = finder.castView(finder.findRequiredView(source, R.id.iv_add, "field 'mIvAdd'"), R.id.iv_add, "field 'mIvAdd'");
+        target.llContentView = finder.castView(finder.findRequiredView(source, R.id.content_view, "field 'llContentView'"), R.id.content_view, "field 'llContentView'");
+        target.mTv1 = finder.castView(finder.findRequiredView(source, R.id.tv1, "field 'mTv1'"), R.id.tv1, "field 'mTv1'");
+        target.mTv2 = finder.castView(finder.findRequiredView(source, R.id.tv2, "field 'mTv2'"), R.id.tv2, "field 'mTv2'");
         // tv_push and iv_back have no field, so only their handlers are bound.
         View view = finder.findRequiredView(source, R.id.tv_push, "method 'onClick' and method 'onTouch'");
         view.setOnClickListener(new DebouncingOnClickListener() {

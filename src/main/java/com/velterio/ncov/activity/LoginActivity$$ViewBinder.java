@@ -17,7 +17,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     View view;
     view = finder.findRequiredView(source, R.id.iv_logo, "field 'mIvLogo' and method 'onClick'");
     target.mIvLogo = finder.castView(view, R.id.iv_logo, "field 'mIvLogo'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -29,7 +29,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     );
     view = finder.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'onClick'");
     target.mTvOk = finder.castView(view, R.id.tv_ok, "field 'mTvOk'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -46,7 +46,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     view = finder.findRequiredView(source, R.id.cb_rememeber, "field 'mCbRememeber'");
     target.mCbRememeber = finder.castView(view, R.id.cb_rememeber, "field 'mCbRememeber'");
     view = finder.findRequiredView(source, R.id.tv_back, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                 dialog.setTitle("绑定手机");
                 View view = getLayoutInflater().inflate(R.layout.dialog_mobile, null);
-                final EditText editText = (EditText) view.findViewById(R.id.et_mobile_no);
+                final EditText editText = view.findViewById(R.id.et_mobile_no);
                 if (!TextUtils.isEmpty(mMobileNo)) {
                     editText.setText(mMobileNo);
                 }

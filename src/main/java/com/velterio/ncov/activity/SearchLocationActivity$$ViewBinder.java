@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.velterio.ncov.R;
 
-public class SearchLocationActivity$$ViewBinder<T extends com.velterio.ncov.activity.SearchLocationActivity> implements ButterKnife.ViewBinder<T> {
+public class SearchLocationActivity$$ViewBinder<T extends SearchLocationActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
@@ -17,7 +17,7 @@ public class SearchLocationActivity$$ViewBinder<T extends com.velterio.ncov.acti
     target.mToolBar = finder.castView(view, R.id.toolbar, "field 'mToolBar'");
     view = finder.findRequiredView(source, R.id.back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = finder.castView(view, R.id.back, "field 'mIvBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

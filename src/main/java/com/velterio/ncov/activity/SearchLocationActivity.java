@@ -115,7 +115,7 @@ public class SearchLocationActivity extends BaseActivity {
                             // Appends rather than replaces, so each call adds to whatever is
                             // already held.
                             list.addAll(response.getData());
-                            dialog = (TextView) findViewById(R.id.dialog);
+                            dialog = findViewById(R.id.dialog);
                             sideBar.setTextView(dialog);
                             sourceDateList.addAll(filledData(list));
                             // Runs only after data arrives, so adapter is non-null by the time any

@@ -67,8 +67,8 @@ public class AreaAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_area, parent, false);
         }
-        TextView tvLetter = (TextView) view.findViewById(R.id.tv_letter);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvLetter = view.findViewById(R.id.tv_letter);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         NeiBean bean = mList.get(position);
 
         // 该行是其首字母的第一行时显示字母标题

@@ -16,7 +16,7 @@ public class LocationUtils {
         // allowed-providers list is non-empty.
         if (Build.VERSION.SDK_INT >= 19) {
             try {
-                return Settings.Secure.getInt(context.getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF;
+                return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF;
             } catch (Settings.SettingNotFoundException e) {
                 // A missing setting is reported as location off.
                 e.printStackTrace();
@@ -24,7 +24,7 @@ public class LocationUtils {
             }
         } else {
             return !TextUtils.isEmpty(Settings.Secure.getString(context.getContentResolver(),
-                    android.provider.Settings.Secure.LOCATION_PROVIDERS_ALLOWED));
+                    Settings.Secure.LOCATION_PROVIDERS_ALLOWED));
         }
     }
 
