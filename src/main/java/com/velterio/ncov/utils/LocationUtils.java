@@ -14,7 +14,7 @@ public class LocationUtils {
     public static boolean isLocationEnabled(Context context) {
         // LOCATION_MODE exists from API 19; older versions count location as on when the
         // allowed-providers list is non-empty.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF;
             } catch (Settings.SettingNotFoundException e) {
