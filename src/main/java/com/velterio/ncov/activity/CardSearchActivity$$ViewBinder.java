@@ -19,9 +19,9 @@ public class CardSearchActivity$$ViewBinder<T extends CardSearchActivity> implem
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          View p0
+          View v
         ) {
-          target.onClick( p0 );
+          target.onClick( v );
         }
       }
     );
@@ -30,9 +30,9 @@ public class CardSearchActivity$$ViewBinder<T extends CardSearchActivity> implem
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          View p0
+          View v
         ) {
-          target.onClick( p0 );
+          target.onClick( v );
         }
       }
     );

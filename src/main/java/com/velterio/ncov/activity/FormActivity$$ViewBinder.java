@@ -23,12 +23,12 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
         target.mEtName = finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'mEtName'"), R.id.et_name, "field 'mEtName'");
         // A view that has both a field and handlers is looked up once. The same instance is cast
         // for the field and given the listeners.
-        View view21 = finder.findRequiredView(source, R.id.et_sex, "field 'mEtSex', method 'onClick', and method 'onTouch'");
-        target.mEtSex = finder.castView(view21, R.id.et_sex, "field 'mEtSex'");
+        View sexView = finder.findRequiredView(source, R.id.et_sex, "field 'mEtSex', method 'onClick', and method 'onTouch'");
+        target.mEtSex = finder.castView(sexView, R.id.et_sex, "field 'mEtSex'");
         // DebouncingOnClickListener ignores further clicks until it re-enables on the main thread,
         // so a quick double tap reaches onClick once. This applies to every click routed through
         // this binder, including tv_push.
-        view21.setOnClickListener(new DebouncingOnClickListener() {
+        sexView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -36,7 +36,7 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
         });
         // The result of target.onTouch is passed straight back. Because it is false, the click
         // listener still receives the tap.
-        view21.setOnTouchListener(new View.OnTouchListener() {
+        sexView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onTouch(v, event);
@@ -45,29 +45,29 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
         target.mEtMobileNo = finder.castView(finder.findRequiredView(source, R.id.et_mobile_no, "field 'mEtMobileNo'"), R.id.et_mobile_no, "field 'mEtMobileNo'");
         target.mEtWorkUnit = finder.castView(finder.findRequiredView(source, R.id.et_work_unit, "field 'mEtWorkUnit'"), R.id.et_work_unit, "field 'mEtWorkUnit'");
         target.mEtRelType = finder.castView(finder.findRequiredView(source, R.id.et_rel_type, "field 'mEtRelType'"), R.id.et_rel_type, "field 'mEtRelType'");
-        View view211 = finder.findRequiredView(source, R.id.et_region_id, "field 'mEtRegionId', method 'onClick', and method 'onTouch'");
-        target.mEtRegionId = finder.castView(view211, R.id.et_region_id, "field 'mEtRegionId'");
-        view211.setOnClickListener(new DebouncingOnClickListener() {
+        View regionView = finder.findRequiredView(source, R.id.et_region_id, "field 'mEtRegionId', method 'onClick', and method 'onTouch'");
+        target.mEtRegionId = finder.castView(regionView, R.id.et_region_id, "field 'mEtRegionId'");
+        regionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view211.setOnTouchListener(new View.OnTouchListener() {
+        regionView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onTouch(v, event);
             }
         });
-        View view5 = finder.findRequiredView(source, R.id.et_fk_nei_id, "field 'mEtFkNeiId', method 'onClick', and method 'onTouch'");
-        target.mEtFkNeiId = finder.castView(view5, R.id.et_fk_nei_id, "field 'mEtFkNeiId'");
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View neiView = finder.findRequiredView(source, R.id.et_fk_nei_id, "field 'mEtFkNeiId', method 'onClick', and method 'onTouch'");
+        target.mEtFkNeiId = finder.castView(neiView, R.id.et_fk_nei_id, "field 'mEtFkNeiId'");
+        neiView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view5.setOnTouchListener(new View.OnTouchListener() {
+        neiView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onTouch(v, event);
@@ -89,27 +89,27 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
         target.mTv1 = finder.castView(finder.findRequiredView(source, R.id.tv1, "field 'mTv1'"), R.id.tv1, "field 'mTv1'");
         target.mTv2 = finder.castView(finder.findRequiredView(source, R.id.tv2, "field 'mTv2'"), R.id.tv2, "field 'mTv2'");
         // tv_push and iv_back have no field, so only their handlers are bound.
-        View view = finder.findRequiredView(source, R.id.tv_push, "method 'onClick' and method 'onTouch'");
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        View pushView = finder.findRequiredView(source, R.id.tv_push, "method 'onClick' and method 'onTouch'");
+        pushView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view.setOnTouchListener(new View.OnTouchListener() {
+        pushView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onTouch(v, event);
             }
         });
-        View view12 = finder.findRequiredView(source, R.id.iv_back, "method 'onClick' and method 'onTouch'");
-        view12.setOnClickListener(new DebouncingOnClickListener() {
+        View backView = finder.findRequiredView(source, R.id.iv_back, "method 'onClick' and method 'onTouch'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view12.setOnTouchListener(new View.OnTouchListener() {
+        backView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return target.onTouch(v, event);
@@ -117,29 +117,29 @@ public class FormActivity$$ViewBinder<T extends FormActivity> implements ButterK
         });
         // ll_cz, ll_zz, ll_ok and ll_no get click handling only. They are not in the @OnTouch
         // list, so no touch listener is set.
-        View view2 = finder.findRequiredView(source, R.id.ll_cz, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View czView = finder.findRequiredView(source, R.id.ll_cz, "method 'onClick'");
+        czView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view3 = finder.findRequiredView(source, R.id.ll_zz, "method 'onClick'");
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View zzView = finder.findRequiredView(source, R.id.ll_zz, "method 'onClick'");
+        zzView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view4 = finder.findRequiredView(source, R.id.ll_ok, "method 'onClick'");
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View okView = finder.findRequiredView(source, R.id.ll_ok, "method 'onClick'");
+        okView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view41 = finder.findRequiredView(source, R.id.ll_no, "method 'onClick'");
-        view41.setOnClickListener(new DebouncingOnClickListener() {
+        View noView = finder.findRequiredView(source, R.id.ll_no, "method 'onClick'");
+        noView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

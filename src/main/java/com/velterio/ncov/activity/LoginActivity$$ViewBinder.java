@@ -21,9 +21,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          View p0
+          View v
         ) {
-          target.onClick( p0 );
+          target.onClick( v );
         }
       }
     );
@@ -33,9 +33,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          View p0
+          View v
         ) {
-          target.onClick( p0 );
+          target.onClick( v );
         }
       }
     );
@@ -50,9 +50,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          View p0
+          View v
         ) {
-          target.onClick( p0 );
+          target.onClick( v );
         }
       }
     );

@@ -40,8 +40,8 @@ public class ResultActivity$$ViewBinder<T extends ResultActivity> implements But
     ((CompoundButton) view).setOnCheckedChangeListener(
           new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton p0, boolean p1) {
-              target.onCheckedChanged(p0, p1);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+              target.onCheckedChanged(buttonView, isChecked);
             }
           });
     view = finder.findRequiredView(source, R.id.cb_temp_warning, "field 'mCbTempWarning' and method 'onCheckedChanged'");
@@ -49,8 +49,8 @@ public class ResultActivity$$ViewBinder<T extends ResultActivity> implements But
     ((CompoundButton) view).setOnCheckedChangeListener(
           new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton p0, boolean p1) {
-              target.onCheckedChanged(p0, p1);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+              target.onCheckedChanged(buttonView, isChecked);
             }
           });
     view = finder.findRequiredView(source, R.id.cb_io_out, "field 'mCbIoOut' and method 'onCheckedChanged'");
@@ -58,8 +58,8 @@ public class ResultActivity$$ViewBinder<T extends ResultActivity> implements But
     ((CompoundButton) view).setOnCheckedChangeListener(
           new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton p0, boolean p1) {
-              target.onCheckedChanged(p0, p1);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+              target.onCheckedChanged(buttonView, isChecked);
             }
           });
     view = finder.findRequiredView(source, R.id.cb_io_in, "field 'mCbIoIn' and method 'onCheckedChanged'");
@@ -67,8 +67,8 @@ public class ResultActivity$$ViewBinder<T extends ResultActivity> implements But
     ((CompoundButton) view).setOnCheckedChangeListener(
           new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton p0, boolean p1) {
-              target.onCheckedChanged(p0, p1);
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+              target.onCheckedChanged(buttonView, isChecked);
             }
           });
     view = finder.findRequiredView(source, R.id.tv_push, "method 'onClick'");
@@ -76,15 +76,15 @@ public class ResultActivity$$ViewBinder<T extends ResultActivity> implements But
     // keeps a fast double tap from posting a report twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -29,24 +29,24 @@ public class StatisticsActivity$$ViewBinder<T extends StatisticsActivity>
     // rather than two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rl2, "field 'mRl2' and method 'onClick'");
     target.mRl2 = finder.castView(view, R.id.rl2, "field 'mRl2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.rl3, "field 'mRl3' and method 'onClick'");
     target.mRl3 = finder.castView(view, R.id.rl3, "field 'mRl3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Fields declared as plain View need no cast.
@@ -70,8 +70,8 @@ public class StatisticsActivity$$ViewBinder<T extends StatisticsActivity>
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
