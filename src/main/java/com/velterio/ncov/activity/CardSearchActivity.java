@@ -56,8 +56,6 @@ public class CardSearchActivity extends BaseActivity {
                     return;
                 }
 
-                Map<String ,String> map = new HashMap<>() ;
-
                 search();
 
                 break;

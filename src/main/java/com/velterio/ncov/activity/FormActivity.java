@@ -605,7 +605,6 @@ public class FormActivity extends BaseActivity {
             et.setHint("请输入车牌号");
             et.setTextSize(14);
             et.setPadding(10, 10, 10, 10);
-            final EditText etContent = et;
 
             lnlContent.addView(et);
 
@@ -623,10 +622,10 @@ public class FormActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // An empty plate field blocks adding another row.
-                    if (TextUtils.isEmpty(etContent.getText())) {
+                    if (TextUtils.isEmpty(et.getText())) {
                         return;
                     }
-                    if (TextUtils.isEmpty(etContent.getText())) {
+                    if (TextUtils.isEmpty(et.getText())) {
                         return;
                     }
                     addContent(v, "", "");

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -226,7 +225,6 @@ public class LoginActivity extends BaseActivity implements KeyboardChangeListene
 
     @Override
     public void onKeyboardChange(boolean isShow, int keyboardHeight) {
-        ViewGroup.LayoutParams params = mIvLogo.getLayoutParams();
         if (isShow) {
             mIvLogo.setVisibility(View.GONE);
         } else {

@@ -115,11 +115,10 @@ public class MainActivity extends BaseActivity {
 
 
         Map<String, String> postParams = new HashMap<>();
-        String restUrl = ServerAddress.APP_UPGRADE;
         // The server decides whether an update exists relative to this fixed version string.
         postParams.put("versionNo", "1.2.0");
 
-        HttpUtil.post(this, restUrl, postParams, new ResultCallback<VersionResponse>() {
+        HttpUtil.post(this, ServerAddress.APP_UPGRADE, postParams, new ResultCallback<VersionResponse>() {
             @Override
             public void onDataReceived(VersionResponse response) {
                 if (response.getData() != null) {

@@ -329,20 +329,19 @@ public class SearchLocationActivity extends BaseActivity {
     private void match(List<NeiBean> filterDateList, NeiBean neibean, String content) {
         String neiName = neibean.getNeiName();
         boolean isFind = false;
-        int matchTextCunt = matchText(neiName, content);
-        if (matchTextCunt != 0) {
+        int matchTextCount = matchText(neiName, content);
+        if (matchTextCount != 0) {
             // The count doubles as the length of the bolded prefix, so it never exceeds the name
             // length.
-            neibean.setNeiNameHtml("<font color='#f08519'><b>" + neiName.substring(0, matchTextCunt) + "</b></font>" + neiName.substring(matchTextCunt));
+            neibean.setNeiNameHtml("<font color='#f08519'><b>" + neiName.substring(0, matchTextCount) + "</b></font>" + neiName.substring(matchTextCount));
             isFind = true;
         }
         // When the query also appears literally in the name, this highlight replaces the initials
         // highlight.
-        int indexOf2 = neiName.toLowerCase().indexOf(content.toLowerCase().toString());
-        int clength = content.length();
-        if (indexOf2 != -1) {
-            neibean.setNeiNameHtml(neiName.substring(0, indexOf2) + "<font color='#f08519'><b>" + content + "</b></font>"
-                    + neiName.substring(indexOf2 + clength));
+        int index = neiName.toLowerCase().indexOf(content.toLowerCase());
+        if (index != -1) {
+            neibean.setNeiNameHtml(neiName.substring(0, index) + "<font color='#f08519'><b>" + content + "</b></font>"
+                    + neiName.substring(index + content.length()));
             isFind = true;
         }
 
