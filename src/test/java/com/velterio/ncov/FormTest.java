@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 card search and J7 editing the resident found. */
+/** Card search and editing the resident found. */
 public class FormTest extends JobSupport {
     /** Picks option {@code index} in the picker dialog that is showing and confirms it. */
     static void pick(int index) {

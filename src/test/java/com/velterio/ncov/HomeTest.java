@@ -16,7 +16,7 @@ import com.velterio.ncov.utils.UserUtil;
 
 import org.junit.Test;
 
-/** J3 logout and J4 binding the mobile number, from home. */
+/** Logout and binding the mobile number, from home. */
 public class HomeTest extends JobSupport {
 
     @Test

@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
-/** J14: the HTTP helpers, against a server on loopback that records what it gets. */
+/** The HTTP helpers, against a server on loopback that records what it gets. */
 public class HttpUtilTest extends JobSupport {
     private static final String ANSWER = "{\"flag\":true,\"msg\":\"好\"}";
 

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J8: choosing the community in the form through the community search. */
+/** Choosing the community in the form through the community search. */
 public class LocationTest extends JobSupport {
     private FormActivity form;
     private ShadowActivity.IntentForResult started;

@@ -17,7 +17,7 @@ import com.velterio.ncov.utils.UserUtil;
 
 import org.junit.Test;
 
-/** J2: login from home. */
+/** Login from home. */
 public class LoginTest extends JobSupport {
 
     private LoginActivity openLogin() {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12 the web bridge, J13 the location check and J15 list rows: parts no screen uses yet. */
+/** The web bridge, the location check and list rows: parts no screen uses yet. */
 public class PartsTest extends JobSupport {
     private static final String EVAL = "javascript:try { NISyncInterface.setReturnValue(eval(\"";
     private static final String CALL = "WebViewJavascriptBridge._handleMessageFromJava('";

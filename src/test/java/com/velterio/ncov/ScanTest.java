@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** J9 scanning a resident's QR code and J10 reporting going out or coming in. */
+/** Scanning a resident's QR code and reporting going out or coming in. */
 public class ScanTest extends JobSupport {
     static final String ISOLATED = "420102198805204321";
 

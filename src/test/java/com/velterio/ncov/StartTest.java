@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** J1: the launcher starts home with the database open, logged out, and checks for an update. */
+/** The launcher starts home with the database open, logged out, and checks for an update. */
 public class StartTest extends JobSupport {
 
     @Test

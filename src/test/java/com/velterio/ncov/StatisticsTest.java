@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11: the in/out statistics of the day, week and month. */
+/** The in/out statistics of the day, week and month. */
 public class StatisticsTest extends JobSupport {
     private static final int[] COUNTS = {R.id.tv_all_nei_in, R.id.tv_all_nei_out, R.id.tv_all_point_in,
             R.id.tv_all_point_out, R.id.tv_part_nei_in, R.id.tv_part_nei_out, R.id.tv_part_point_in, R.id.tv_part_point_out};

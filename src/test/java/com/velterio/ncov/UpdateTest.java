@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** J5: the update page, and downloading and installing the new version. */
+/** The update page, and downloading and installing the new version. */
 public class UpdateTest extends JobSupport {
 
     @Test
