@@ -183,7 +183,7 @@ public class DownloadService extends Service {
     private void installApk() {
         File file = new File(dir, filename);
         // 使用FileProvider来获取Uri
-        Uri uri = FileProvider.getUriForFile(DownloadService.this, getPackageName() + ".provider", file);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -197,16 +197,16 @@ public class DownloadService extends Service {
             if (!hasInstallPermission) {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 //注意这个是8.0新API
-                Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                DownloadService.this.startActivity(intent2);
-                DownloadService.this.startActivity(intent);
+                Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+                settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(settingsIntent);
+                startActivity(intent);
                 return;
             } else {
-                DownloadService.this.startActivity(intent);
+                startActivity(intent);
             }
         } else {
-            DownloadService.this.startActivity(intent);
+            startActivity(intent);
         }
 
     }
