@@ -149,7 +149,7 @@ public class SearchLocationActivity extends BaseActivity {
     }
 
     //每一个字转第一拼音为首字母的拼音
-    public String[] transArrayformPinYin(String nameStr) {
+    public String[] transformPinYinArray(String nameStr) {
         String[] pinyinStr = new String[nameStr.length()];
 
         for (int i = 0; i < nameStr.length(); i++) {
@@ -295,7 +295,7 @@ public class SearchLocationActivity extends BaseActivity {
     private int matchText(String neiName, String searchStr) {
 
         int flag = 0;
-        String[] pinyinStr = transArrayformPinYin(neiName);
+        String[] pinyinStr = transformPinYinArray(neiName);
         searchStr = searchStr.toUpperCase();
 
         for (String s : pinyinStr) {
